@@ -1,0 +1,11 @@
+package com.renrera.photoeditor.light.constants
+
+/**
+ * No explicit values; ordinals follow declaration order.
+ */
+enum class SelectPhotoType {
+    CAMERA,
+    GALLERY,
+    DEMO,
+    LIST
+}
