@@ -33,7 +33,7 @@ class PurchaseEventManager(
                 logToOurTracker(purchase)
                 billingManager.getSubsSkuDetails(listOf(sku)) { responseCode, skuDetailsList ->
                     if (responseCode == BillingClient.BillingResponse.OK) {
-                        val skuDetails = skuDetailsList.firstOrNull { it.sku == sku }
+                        val skuDetails = skuDetailsList?.firstOrNull { it.sku == sku }
                         skuDetails?.let {
                             logToFacebook(sku, purchase, skuDetails)
                         }

@@ -19,7 +19,7 @@ class ColorPickerAdapter : BaseAdapter<Int> {
 
     constructor(context: Context) : this(getDefaultColorList(context))
 
-    constructor(colorList: List<Int>) : super(colorList)
+    constructor(colorList: List<Int>) : super(colorList.toMutableList())
 
     override fun viewHolder(view: View): BaseViewHolder<Int> = ColorPickerViewHolder(view, listener)
 

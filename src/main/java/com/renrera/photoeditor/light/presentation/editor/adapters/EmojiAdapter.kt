@@ -13,7 +13,7 @@ import com.renrera.photoeditor.light.presentation.editor.viewholders.EmojiViewHo
 class EmojiAdapter(
         data: List<String>,
         private val emojiListener: EmojiListener?
-) : BaseAdapter<String>(data) {
+) : BaseAdapter<String>(data.toMutableList()) {
 
     override fun viewHolder(view: View): BaseViewHolder<String> = EmojiViewHolder(view, emojiListener)
 

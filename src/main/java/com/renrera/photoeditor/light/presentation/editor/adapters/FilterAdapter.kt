@@ -16,7 +16,7 @@ class FilterAdapter : BaseAdapter<FilterItem> {
 
     constructor(context: Context?, filterListener: FilterListener?) : this(getDefaultFilterList(context), filterListener)
 
-    constructor(filterList: List<FilterItem>, filterListener: FilterListener?) : super(filterList) {
+    constructor(filterList: List<FilterItem>, filterListener: FilterListener?) : super(filterList.toMutableList()) {
         this.filterListener = filterListener
     }
 

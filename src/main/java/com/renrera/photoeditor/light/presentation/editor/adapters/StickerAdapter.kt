@@ -9,7 +9,7 @@ import com.renrera.photoeditor.light.presentation.editor.viewholders.StickerView
 /**
  * Returns the narrower StickerViewHolder type; the nullable listener goes to every holder.
  */
-class StickerAdapter(data: List<Int>, private val stickerListener: StickerListener?) : BaseAdapter<Int>(data) {
+class StickerAdapter(data: List<Int>, private val stickerListener: StickerListener?) : BaseAdapter<Int>(data.toMutableList()) {
 
     override fun viewHolder(view: View): StickerViewHolder {
         return StickerViewHolder(view, stickerListener)

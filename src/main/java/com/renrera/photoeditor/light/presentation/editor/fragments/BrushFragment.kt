@@ -24,13 +24,13 @@ class BrushFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChangeListen
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Created here because it needs a Context. Each new view gets a fresh adapter.
         colorPickerAdapter = ColorPickerAdapter(context!!)
-        colorPickerAdapter.setListener(object : ColorPickerListener {
+        colorPickerAdapter.listener = object : ColorPickerListener {
             override fun onClick(position: Int) {
                 // A colour pick closes the sheet. The seek bars leave it open.
                 dismiss()
                 if (brushListener != null) brushListener!!.onColorChanged(colorPickerAdapter[position] as Int)
             }
-        })
+        }
         return inflater.inflate(R.layout.fragment_dialog_brush, container, false)
     }
 

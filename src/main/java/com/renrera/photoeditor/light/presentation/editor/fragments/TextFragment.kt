@@ -53,11 +53,11 @@ class TextFragment : DialogFragment() {
         // Created here so onViewCreated can attach it to the list. Picking a swatch recolors the
         // field, and onDone later reports that color.
         colorPickerAdapter = ColorPickerAdapter(context!!)
-        colorPickerAdapter.setListener(object : ColorPickerListener {
+        colorPickerAdapter.listener = object : ColorPickerListener {
             override fun onClick(position: Int) {
                 view.etText.setTextColor(colorPickerAdapter[position] as Int)
             }
-        })
+        }
 
         return view
     }

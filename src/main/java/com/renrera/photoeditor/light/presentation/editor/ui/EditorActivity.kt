@@ -133,37 +133,37 @@ class EditorActivity : BaseActivity(), EditorView {
     }
 
     override fun initFragments() {
-        brushFragment.setBrushListener(object : BrushListener {
+        brushFragment.brushListener = object : BrushListener {
             override fun onOpacityChanged(opacity: Int) {
                 mPhotoEditor.setOpacity(opacity)
             }
 
             override fun onBrushSizeChanged(brushSize: Int) {
                 // The fragment reports an integer size, while the editor takes a float.
-                mPhotoEditor.setBrushSize(brushSize.toFloat())
+                mPhotoEditor.brushSize = brushSize.toFloat()
             }
 
             override fun onColorChanged(colorCode: Int) {
-                mPhotoEditor.setBrushColor(colorCode)
+                mPhotoEditor.brushColor = colorCode
             }
-        })
-        emojiFragment.setListener(object : EmojiListener {
+        }
+        emojiFragment.listener = object : EmojiListener {
             override fun onEmojiClick(emojiUnicode: String) {
                 presenter.addEmoji(emojiUnicode)
             }
-        })
-        textFragment.setListener(object : TextDoneListener {
+        }
+        textFragment.listener = object : TextDoneListener {
             override fun onDone(inputText: String, colorCode: Int) {
                 presenter.addTextToEditor(inputText, colorCode)
             }
-        })
+        }
         // The sticker picker only offers these two drawables.
-        stickerFragment.setStickerList(arrayListOf(R.drawable.aa, R.drawable.bb))
-        stickerFragment.setListener(object : StickerListener {
+        stickerFragment.stickerList = arrayListOf(R.drawable.aa, R.drawable.bb)
+        stickerFragment.listener = object : StickerListener {
             override fun onStickerClick(bitmap: Bitmap) {
                 presenter.addImage(bitmap)
             }
-        })
+        }
     }
 
     override fun editorUndo() {
@@ -180,7 +180,7 @@ class EditorActivity : BaseActivity(), EditorView {
         mPhotoEditor.saveAsBitmap(SaveSettings.Builder()
             .setClearViewsEnabled(false)
             .build(), object : OnSaveBitmap {
-            override fun onBitmapReady(bitmap: Bitmap?) {
+            override fun onBitmapReady(bitmap: Bitmap) {
                 // A null bitmap ends the save with no message.
                 if (bitmap != null) {
                     // This is the only place imageSaverManager is assigned, so saveImageToGallery
@@ -252,8 +252,6 @@ class EditorActivity : BaseActivity(), EditorView {
                     }
                 }
             }
-
-            override fun onFailure(e: Exception?) {}
         })
     }
 
@@ -261,7 +259,7 @@ class EditorActivity : BaseActivity(), EditorView {
         photoEditorView.setOnClickListener {
             // A tap on the photo closes the filter list only while it is visible, by selecting the
             // filter tool again.
-            if (presenter.isFiltersViewVisible()) {
+            if (presenter.isFiltersViewVisible) {
                 presenter.onToolSelected(ToolType.FILTER)
             }
         }
@@ -329,7 +327,7 @@ class EditorActivity : BaseActivity(), EditorView {
     }
 
     override fun addTextToEditor(inputText: String?, colorCode: Int) {
-        mPhotoEditor.addText(inputText, colorCode)
+        mPhotoEditor.addText(inputText.orEmpty(), colorCode)
     }
 
     override fun addEmoji(emojiUnicode: String) {

@@ -18,21 +18,21 @@ class PremiumIntentAdapter(private val intent: Intent?) {
     /**
      * Extra.SCREEN_AFTER_SKIP
      */
-    fun getScreenAfterSkip(): Screen? {
+    val screenAfterSkip: Screen? get() {
         return intent?.getSerializableExtra(Extra.SCREEN_AFTER_SKIP.name) as Screen?
     }
 
     /**
      * Extra.SCREEN_ON_BACK
      */
-    fun getScreenOnBack(): Screen? {
+    val screenOnBack: Screen? get() {
         return intent?.getSerializableExtra(Extra.SCREEN_ON_BACK.name) as Screen?
     }
 
     /**
      * use class Extra.PREMIUM_FLOW_TYPE
      */
-    fun getFlowType(): PremiumFlowType {
+    val flowType: PremiumFlowType get() {
         // A missing extra or a null intent gives PremiumFlowType.DEFAULT.
         return intent?.getSerializableExtra(Extra.PREMIUM_FLOW_TYPE.name) as PremiumFlowType? ?: PremiumFlowType.DEFAULT
     }

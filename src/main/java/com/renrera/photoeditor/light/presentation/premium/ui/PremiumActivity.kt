@@ -48,9 +48,9 @@ class PremiumActivity : BaseActivity(), PremiumView {
     override fun onViewReady(savedInstanceState: Bundle?, intent: Intent) {
         // The ad factories and intent adapter are handed to the presenter before any click
         // listener is set, so they are present when clicks arrive.
-        presenter.setInterstitialAdFactory(AdmobInterstitialAdFactory(this))
-        presenter.setRewardedVideoAdFactory(AdmobRewardedVideoAdFactory(this))
-        presenter.setIntentAdapter(PremiumIntentAdapter(intent))
+        presenter.interstitialAdFactory = AdmobInterstitialAdFactory(this)
+        presenter.rewardedVideoAdFactory = AdmobRewardedVideoAdFactory(this)
+        presenter.intentAdapter = PremiumIntentAdapter(intent)
         supportActionBar?.hide()
         val switcher = findViewById<TextSwitcher>(R.id.textSwitcher)
         val inAnimation = AnimationUtils.loadAnimation(switcher.context, android.R.anim.fade_in)

@@ -255,6 +255,7 @@ class PremiumPresenter(private val billingManager: BillingManager,
                     view?.startScreen(screen = screen)
                     return
                 }
+                else -> {}
             }
         }
         billingManager.destroy()
@@ -269,6 +270,7 @@ class PremiumPresenter(private val billingManager: BillingManager,
                     view?.startScreen(screen = screen)
                     return
                 }
+                else -> {}
             }
         }
         view?.backPress(isSuccessfulAction = false)

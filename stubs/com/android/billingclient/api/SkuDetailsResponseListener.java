@@ -1,0 +1,8 @@
+// Stand-in for the Play Billing Library 1.x listener of SKU details queries.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetailsList);
+}

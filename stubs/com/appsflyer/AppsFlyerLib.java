@@ -1,0 +1,52 @@
+// Stand-in for the AppsFlyer SDK, whose attribution server can't be had here: every install is
+// organic. The dev key is kept as it is given.
+package com.appsflyer;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class AppsFlyerLib {
+    private static final String PREFERENCES = "appsflyer-data";
+    private static final String UID_KEY = "AF_INSTALLATION";
+    private static final AppsFlyerLib instance = new AppsFlyerLib();
+
+    private String devKey;
+    private AppsFlyerConversionListener conversionListener;
+
+    public static AppsFlyerLib getInstance() {
+        return instance;
+    }
+
+    public AppsFlyerLib init(String devKey, AppsFlyerConversionListener conversionListener, Context context) {
+        this.devKey = devKey;
+        this.conversionListener = conversionListener;
+        return this;
+    }
+
+    /** Reports the conversion data of an organic install to the listener given to init. */
+    public void startTracking(Application application) {
+        final AppsFlyerConversionListener listener = conversionListener;
+        if (listener == null) return;
+        final Map<String, String> conversionData = new HashMap<>();
+        conversionData.put("af_status", "Organic");
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInstallConversionDataLoaded(conversionData));
+    }
+
+    /** One id per install, made on the first call and kept. */
+    public synchronized String getAppsFlyerUID(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        String uid = preferences.getString(UID_KEY, null);
+        if (uid == null) {
+            uid = System.currentTimeMillis() + "-" + UUID.randomUUID().getMostSignificantBits();
+            preferences.edit().putString(UID_KEY, uid).commit();
+        }
+        return uid;
+    }
+}
