@@ -1,13 +1,29 @@
 package com.renrera.photoeditor.light
 
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
 import android.view.View
 import android.widget.Button
+import com.renrera.photoeditor.light.constants.Event
+import com.renrera.photoeditor.light.constants.EventParameter
+import com.renrera.photoeditor.light.managers.PremiumSaleManager
+import com.renrera.photoeditor.light.presentation.premium.ui.PremiumActivity
 import com.renrera.photoeditor.light.presentation.start.ui.StartActivity
+import com.renrera.photoeditor.light.receiver.NotificationReceiver
+import com.renrera.photoeditor.light.tracker_installation.manager.InstallIdManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Calendar
 
+@Config(shadows = [Logged::class])
 class AppStartTest : OnDevice() {
+
+    private val alarmManager get() = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    private val alarms get() = shadowOf(alarmManager)
 
     @Test
     fun launcherOpensStartWithItsStartButton() {
@@ -17,5 +33,61 @@ class AppStartTest : OnDevice() {
         val button = activity.findViewById<Button>(R.id.btnStart)
         assertEquals(View.VISIBLE, button.visibility)
         assertEquals("Start", button.text.toString())
+    }
+
+    @Test
+    fun appSetsSaleAlarmsFromTodaysNoonSkippingPastOnes() {
+        alarms.scheduledAlarms.toList().forEach { alarmManager.cancel(it.operation) }
+
+        val before = System.currentTimeMillis()
+        app.onCreate()
+        val after = System.currentTimeMillis()
+
+        val scheduled = alarms.scheduledAlarms.sortedBy { it.triggerAtTime }
+        val set = scheduled.map { it.triggerAtTime to shadowOf(it.operation).savedIntent.getIntExtra(NotificationReceiver.EXTRA_ID, -1) }
+        assertTrue(set == expectedAlarms(before) || set == expectedAlarms(after))
+        assertTrue(scheduled.all { it.type == AlarmManager.RTC_WAKEUP })
+    }
+
+    /** The offsets from today's noon that lie after now, each with its index as the notification id. */
+    private fun expectedAlarms(now: Long): List<Pair<Long, Int>> {
+        val noon = Calendar.getInstance().apply {
+            timeInMillis = now
+            set(Calendar.HOUR_OF_DAY, 12)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        return listOf(6, 24, 30, 48, 72, 96).mapIndexed { index, hours -> noon + hours * HOUR to index }.filter { it.first > now }
+    }
+
+    @Test
+    fun firedAlarmPostsTheSaleNotificationWhoseTapOpensPremiumWithTheSale() {
+        val alarm = alarms.scheduledAlarms.first()
+        val fired = shadowOf(alarm.operation).savedIntent
+
+        NotificationReceiver().onReceive(app, fired)
+
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val notification = notifications.getNotification(fired.getIntExtra(NotificationReceiver.EXTRA_ID, -1))
+        assertEquals("NOTIFICATION_PREMIUM_SALE", notification.channelId)
+        assertEquals(notification.channelId, notifications.notificationChannels.single().id)
+        assertEquals("Premium at half price", shadowOf(notification).contentTitle)
+        assertEquals("Get Premium now with a 50% discount.", shadowOf(notification).contentText)
+
+        InstallIdManager(app).installId = "installed"
+        val start = open(shadowOf(notification.contentIntent).savedIntent)
+        assertTrue(start.isFinishing)
+        val premium = nextStarted()!!
+        assertEquals(PremiumActivity::class.java.name, premium.component!!.className)
+        open(premium)
+        assertTrue(PremiumSaleManager(app).hasSale())
+        val push = Logged.events.first { it.first == Event.ENTER_FROM_PUSH.name && it.second != null }
+        assertEquals(fired.getIntExtra(NotificationReceiver.EXTRA_ID, -1) + 1,
+                push.second!!.getInt(EventParameter.INDEX.name))
+    }
+
+    companion object {
+        private const val HOUR = 3_600_000L
     }
 }
