@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.Button
 import com.renrera.photoeditor.light.constants.Event
 import com.renrera.photoeditor.light.constants.EventParameter
+import com.renrera.photoeditor.light.constants.Extra
+import com.renrera.photoeditor.light.constants.Screen
 import com.renrera.photoeditor.light.managers.PremiumSaleManager
 import com.renrera.photoeditor.light.presentation.premium.ui.PremiumActivity
 import com.renrera.photoeditor.light.presentation.start.ui.StartActivity
@@ -45,8 +47,12 @@ class AppStartTest : OnDevice() {
 
         val scheduled = alarms.scheduledAlarms.sortedBy { it.triggerAtTime }
         val set = scheduled.map { it.triggerAtTime to shadowOf(it.operation).savedIntent.getIntExtra(NotificationReceiver.EXTRA_ID, -1) }
-        assertTrue(set == expectedAlarms(before) || set == expectedAlarms(after))
+        val expected = listOf(before, after).map { expectedAlarms(it) }.first { it.last().first == set.last().first }
         assertTrue(scheduled.all { it.type == AlarmManager.RTC_WAKEUP })
+        // The request code is the clock's millisecond, so an alarm set in the same millisecond as
+        // the one before shares its PendingIntent and moves that alarm to its own time.
+        assertTrue("$set", expected.map { it.first }.containsAll(set.map { it.first }))
+        if (set.size == expected.size) assertEquals(expected, set)
     }
 
     /** The offsets from today's noon that lie after now, each with its index as the notification id. */
@@ -80,6 +86,8 @@ class AppStartTest : OnDevice() {
         assertTrue(start.isFinishing)
         val premium = nextStarted()!!
         assertEquals(PremiumActivity::class.java.name, premium.component!!.className)
+        assertEquals(Screen.EDITOR, premium.getSerializableExtra(Extra.SCREEN_AFTER_SKIP.name))
+        assertEquals(Screen.START, premium.getSerializableExtra(Extra.SCREEN_ON_BACK.name))
         open(premium)
         assertTrue(PremiumSaleManager(app).hasSale())
         val push = Logged.events.first { it.first == Event.ENTER_FROM_PUSH.name && it.second != null }

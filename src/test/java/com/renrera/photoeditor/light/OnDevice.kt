@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import tracking.example.TrackingServer
+import java.net.URI
 import java.time.Duration
 
 /**
@@ -42,12 +43,24 @@ abstract class OnDevice {
     /** Runs the main looper with the clock going forward while background work finishes. */
     fun run(millis: Long = 2000) {
         repeat((millis / 50).toInt()) {
-            Thread.sleep(5)
+            Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 
+    /** The most recently started activity's intent, taken off the list. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** Runs the block with the tracking server unreachable, then brings it back. */
+    fun withTrackingDown(block: () -> Unit) {
+        val port = URI(tracking.url()).port
+        tracking.stop()
+        try {
+            block()
+        } finally {
+            server = TrackingServer(port)
+        }
+    }
 
     companion object {
         private var server: TrackingServer? = null
