@@ -68,6 +68,7 @@ class ImageSaverManager private constructor(builder: Builder) {
                     bitmap?.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(file))
                 } catch (e: Exception) {
                     saveListener?.onFailure(e)
+                    return@Thread
                 }
             }
             saveListener?.onSaved(this, file)
