@@ -15,6 +15,8 @@ object Store {
         BillingClient.ownedPurchases.add(Purchase(sku, BillingClient.SkuType.SUBS))
     }
 
+    fun owned(): List<String> = BillingClient.ownedPurchases.map { it.sku }
+
     fun buyNextFlow() {
         BillingClient.nextFlowBuys = true
     }

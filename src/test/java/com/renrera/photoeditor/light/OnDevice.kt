@@ -32,6 +32,8 @@ abstract class OnDevice {
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
         Store.reset()
+        Logged.events.clear()
+        Logged.purchases.clear()
     }
 
     fun <T : Activity> start(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
