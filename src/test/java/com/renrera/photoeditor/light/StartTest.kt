@@ -9,11 +9,15 @@ import com.renrera.photoeditor.light.presentation.start.ui.StartActivity
 import com.renrera.photoeditor.light.presentation.start_video.ui.StartVideoActivity
 import com.renrera.photoeditor.light.tracker_installation.manager.DeepLinkStorageManager
 import com.renrera.photoeditor.light.tracker_installation.manager.InstallIdManager
+import com.renrera.photoeditor.light.tracker_installation.manager.TrackerManager
 import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
+import java.util.Locale
+import java.util.TimeZone
 import java.net.URLDecoder
 
 class StartTest : OnDevice() {
@@ -79,5 +83,26 @@ class StartTest : OnDevice() {
         run()
 
         assertEquals(StartVideoActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    @Config(shadows = [PlayServices::class])
+    fun facebookLinkIsSentWithTheAdvertisingIdAndTheDevicesExtinfo() {
+        var sent: String? = null
+        TrackerManager(app, DeepLinkStorageManager(app), object : TrackerManager.QueryListener {
+            override fun onSuccess(installID: String?) {
+                sent = installID
+            }
+
+            override fun onFailure() {}
+        }).sendAfterInstallation("https://fb.example/app", true)
+        run()
+
+        val install = URLDecoder.decode(tracking.requests.last { it.startsWith("/application/install") }, "UTF-8")
+        assertTrue(install, install.startsWith("/application/install?deeplink=https://fb.example/app&mobile_cookie=ad-id&extinfo=a2,com.renrera.photoeditor.light,1,1.0,"))
+        assertTrue(install.contains(",${Locale.getDefault()},"))
+        assertTrue(install.endsWith(",${TimeZone.getDefault().id}&bundle_id=com.renrera.photoeditor.light&fb_bundle_version=1.0&fb_bundle_short_version=1"))
+        assertEquals(sent, installId)
+        assertNull(DeepLinkStorageManager(app).deepLink)
     }
 }
