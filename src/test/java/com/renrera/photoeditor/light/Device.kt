@@ -37,7 +37,7 @@ class Device : OnDevice() {
                     .compress(Bitmap.CompressFormat.JPEG, 90, outputStream())
         }
         stack += open()
-        settle()
+        settle(3000)
         show(0)
         System.getProperty("taps", "").split(',').filter { it.isNotBlank() }.forEachIndexed { i, tap ->
             println("> $tap")
@@ -53,16 +53,22 @@ class Device : OnDevice() {
     }
 
     /** Runs the app, opening the activities it starts and handing results back to their callers. */
-    private fun settle() {
-        repeat(10) {
-            run(500)
+    private fun settle(millis: Long = 1000) {
+        var changed = true
+        while (changed) {
+            run(millis)
+            changed = false
             shadowOf(stack.last()).nextStartedActivityForResult?.let { started ->
+                // Another app's screen, such as the image viewer, is only named.
+                if (started.intent.component == null) return println("-> ${started.intent}")
                 stack += open(started.intent)
                 if (started.requestCode < 0) stack.filter { it.isFinishing }.forEach { stack -= it }
+                changed = true
             }
             while (stack.size > 1 && stack.last().isFinishing) {
                 val done = stack.removeAt(stack.size - 1)
                 shadowOf(stack.last()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+                changed = true
             }
             stack.removeAll { it.isFinishing && it != stack.last() }
         }

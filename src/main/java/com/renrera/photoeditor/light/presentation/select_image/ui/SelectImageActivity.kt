@@ -33,6 +33,7 @@ class SelectImageActivity : BaseActivity(), SelectImageView {
     override fun layout() = R.layout.activity_select_image
 
     override fun onViewReady(savedInstanceState: Bundle?, intent: Intent) {
+        supportActionBar?.hide()
         findViewById<RecyclerView>(R.id.rvPhotos).apply {
             layoutManager = GridLayoutManager(this@SelectImageActivity, 3)
             adapter = this@SelectImageActivity.adapter
