@@ -45,7 +45,7 @@ abstract class OnDevice {
     /** Runs the main looper with the clock going forward while background work finishes. */
     fun run(millis: Long = 2000) {
         repeat((millis / 50).toInt()) {
-            Thread.sleep(25)
+            Thread.sleep(40)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
