@@ -59,10 +59,6 @@ class EditorTest : OnDevice() {
         run(200)
     }
 
-    private fun <T : View> View.all(type: Class<T>): List<T> =
-            (if (type.isInstance(this)) listOf(type.cast(this)) else emptyList()) +
-                    ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } } ?: emptyList())
-
     private fun added(): List<View> = photoEditorView.all(View::class.java)
             .filter { it.id == PhotoEditorR.id.tvPhotoEditorText || it.id == PhotoEditorR.id.imgPhotoEditorImage }
 

@@ -3,6 +3,8 @@ package com.renrera.photoeditor.light
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import com.android.billingclient.api.Store
 import com.squareup.picasso.PicassoProvider
 import org.junit.Before
@@ -49,6 +51,11 @@ abstract class OnDevice {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
+
+    /** This view and all below it of the given type. */
+    fun <T : View> View.all(type: Class<T>): List<T> =
+            (if (type.isInstance(this)) listOf(type.cast(this)) else emptyList()) +
+                    ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } } ?: emptyList())
 
     /** The most recently started activity's intent, taken off the list. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity

@@ -9,7 +9,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.android.billingclient.api.Store
@@ -44,10 +43,9 @@ class SaveTest : OnDevice() {
     }
 
     private fun snackbar(): Pair<String, Button> {
-        fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-        val views = editor.window.decorView.all()
-        return views.filterIsInstance<TextView>().first { it.id == android.support.design.R.id.snackbar_text }.text.toString() to
-                views.filterIsInstance<Button>().first { it.id == android.support.design.R.id.snackbar_action }
+        val decor = editor.window.decorView
+        return decor.all(TextView::class.java).first { it.id == android.support.design.R.id.snackbar_text }.text.toString() to
+                decor.all(Button::class.java).first { it.id == android.support.design.R.id.snackbar_action }
     }
 
     private fun assertSaved() {
