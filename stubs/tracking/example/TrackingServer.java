@@ -24,7 +24,7 @@ public class TrackingServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/application/install", this::install);
         server.createContext("/appsflyer/install", this::install);
-        server.createContext("/application/purchase", exchange -> answer(exchange, 200, ""));
+        server.createContext("/application/purchase", exchange -> answer(exchange, ""));
         server.start();
     }
 
@@ -37,14 +37,14 @@ public class TrackingServer {
     }
 
     private void install(HttpExchange exchange) throws IOException {
-        answer(exchange, 200, "\"" + UUID.randomUUID() + "\"");
+        answer(exchange, "\"" + UUID.randomUUID() + "\"");
     }
 
-    private void answer(HttpExchange exchange, int status, String body) throws IOException {
+    private void answer(HttpExchange exchange, String body) throws IOException {
         requests.add(exchange.getRequestURI().toString());
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

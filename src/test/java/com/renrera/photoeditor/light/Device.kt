@@ -62,15 +62,16 @@ class Device : OnDevice() {
                 // Another app's screen, such as the image viewer, is only named.
                 if (started.intent.component == null) return println("-> ${started.intent}")
                 stack += open(started.intent)
-                if (started.requestCode < 0) stack.filter { it.isFinishing }.forEach { stack -= it }
                 changed = true
             }
-            while (stack.size > 1 && stack.last().isFinishing) {
-                val done = stack.removeAt(stack.size - 1)
-                shadowOf(stack.last()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+            // A finished activity leaves the stack and hands its result to the one below it.
+            stack.filter { it.isFinishing && stack.size > 1 }.forEach { done ->
+                stack.getOrNull(stack.indexOf(done) - 1)?.let {
+                    shadowOf(it).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+                }
+                stack -= done
                 changed = true
             }
-            stack.removeAll { it.isFinishing && it != stack.last() }
         }
     }
 

@@ -181,7 +181,7 @@ class EditorActivity : BaseActivity(), EditorView {
             .setClearViewsEnabled(false)
             .build(), object : OnSaveBitmap {
             override fun onBitmapReady(bitmap: Bitmap) {
-                // A null bitmap ends the save with no message.
+                // PhotoEditor 3 always hands a bitmap, so this check always passes.
                 if (bitmap != null) {
                     // This is the only place imageSaverManager is assigned, so saveImageToGallery
                     // must not run before a bitmap has been captured once. The permission result
