@@ -37,22 +37,22 @@ class AppStartTest : OnDevice() {
         assertEquals("Start", button.text.toString())
     }
 
+    /** Each scheduled alarm's time with the notification id that it posts. */
+    private fun scheduled() = alarms.scheduledAlarms.sortedBy { it.triggerAtTime }
+            .map { it.triggerAtTime to shadowOf(it.operation).savedIntent.getIntExtra(NotificationReceiver.EXTRA_ID, -1) }
+
     @Test
-    fun appSetsSaleAlarmsFromTodaysNoonSkippingPastOnes() {
-        alarms.scheduledAlarms.toList().forEach { alarmManager.cancel(it.operation) }
+    fun appSetsOneSaleAlarmPerOffsetAheadOfTodaysNoonAndARestartKeepsThatSet() {
+        val started = scheduled()
 
         val before = System.currentTimeMillis()
         app.onCreate()
         val after = System.currentTimeMillis()
 
-        val scheduled = alarms.scheduledAlarms.sortedBy { it.triggerAtTime }
-        val set = scheduled.map { it.triggerAtTime to shadowOf(it.operation).savedIntent.getIntExtra(NotificationReceiver.EXTRA_ID, -1) }
-        val expected = listOf(before, after).map { expectedAlarms(it) }.first { it.last().first == set.last().first }
-        assertTrue(scheduled.all { it.type == AlarmManager.RTC_WAKEUP })
-        // The request code is the clock's millisecond, so an alarm set in the same millisecond as
-        // the one before shares its PendingIntent and moves that alarm to its own time.
-        assertTrue("$set", expected.map { it.first }.containsAll(set.map { it.first }))
-        if (set.size == expected.size) assertEquals(expected, set)
+        val set = scheduled()
+        assertTrue("$set", set == expectedAlarms(before) || set == expectedAlarms(after))
+        assertEquals(started, set)
+        assertTrue(alarms.scheduledAlarms.all { it.type == AlarmManager.RTC_WAKEUP })
     }
 
     /** The offsets from today's noon that lie after now, each with its index as the notification id. */
@@ -68,18 +68,19 @@ class AppStartTest : OnDevice() {
     }
 
     @Test
-    fun firedAlarmPostsTheSaleNotificationWhoseTapOpensPremiumWithTheSale() {
-        val alarm = alarms.scheduledAlarms.first()
-        val fired = shadowOf(alarm.operation).savedIntent
-
-        NotificationReceiver().onReceive(app, fired)
+    fun firedAlarmsPostTheirSaleNotificationsWhoseTapsOpenPremiumWithTheSaleAndTheirNumber() {
+        val fired = alarms.scheduledAlarms.take(2).map { shadowOf(it.operation).savedIntent }
+        fired.forEach { NotificationReceiver().onReceive(app, it) }
 
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val notification = notifications.getNotification(fired.getIntExtra(NotificationReceiver.EXTRA_ID, -1))
+        val posted = fired.map { notifications.getNotification(it.getIntExtra(NotificationReceiver.EXTRA_ID, -1)) }
+        val notification = posted.last()
         assertEquals("NOTIFICATION_PREMIUM_SALE", notification.channelId)
         assertEquals(notification.channelId, notifications.notificationChannels.single().id)
         assertEquals("Premium at half price", shadowOf(notification).contentTitle)
         assertEquals("Get Premium now with a 50% discount.", shadowOf(notification).contentText)
+        val numbers = fired.map { it.getIntExtra(NotificationReceiver.EXTRA_ID, -1) + 1 }
+        assertEquals(numbers, posted.map { shadowOf(it.contentIntent).savedIntent.getIntExtra(Extra.PUSH_NUMBER.name, -1) })
 
         InstallIdManager(app).installId = "installed"
         val start = open(shadowOf(notification.contentIntent).savedIntent)
@@ -91,8 +92,7 @@ class AppStartTest : OnDevice() {
         open(premium)
         assertTrue(PremiumSaleManager(app).hasSale())
         val push = Logged.events.first { it.first == Event.ENTER_FROM_PUSH.name && it.second != null }
-        assertEquals(fired.getIntExtra(NotificationReceiver.EXTRA_ID, -1) + 1,
-                push.second!!.getInt(EventParameter.INDEX.name))
+        assertEquals(numbers.last(), push.second!!.getInt(EventParameter.INDEX.name))
     }
 
     companion object {

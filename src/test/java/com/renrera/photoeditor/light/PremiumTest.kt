@@ -1,6 +1,8 @@
 package com.renrera.photoeditor.light
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -38,6 +40,7 @@ class PremiumTest : OnDevice() {
 
     private val subscribe get() = premium.findViewById<Button>(R.id.btnSubscribe)
     private val events get() = Logged.events.map { it.first }
+    private val saleAlarms get() = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
 
     private fun assertReturned(successful: Boolean) {
         assertTrue(premium.isFinishing)
@@ -91,12 +94,14 @@ class PremiumTest : OnDevice() {
 
         assertTrue(PremiumSaleManager(app).hasSale())
         assertTrue(Event.SALE_ACTIVATED.name in events)
+        assertTrue(saleAlarms.scheduledAlarms.isNotEmpty())
         subscribe.performClick()
         run()
 
         assertReturned(successful = true)
         assertTrue(tracking.requests.any { it.startsWith("/application/purchase?id=installed&") })
         assertEquals(listOf("premium_sale"), Store.owned())
+        assertTrue(saleAlarms.scheduledAlarms.isEmpty())
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.preference.PreferenceManager
 import com.renrera.photoeditor.light.managers.push_notification.data.Notification
 import com.renrera.photoeditor.light.receiver.NotificationReceiver
 
@@ -12,8 +13,17 @@ class PushNotificationAlarmManager(private val context: Context) : INotification
 
     private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
+    /**
+     * The ids of the notifications whose alarms are set, kept in default shared preferences so
+     * that any instance can cancel them.
+     */
+    private var alarmIds: Set<String>
+        get() = PreferenceManager.getDefaultSharedPreferences(context).getStringSet(ALARM_IDS_KEY, emptySet())!!
+        set(value) = PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet(ALARM_IDS_KEY, value).apply()
+
     override fun setAlarm(notification: Notification, atMillis: Long) {
-        val pendingIntent = getPendingIntentCancelCurrent(notification)
+        val pendingIntent = getPendingIntentCancelCurrent(notification.notificationId, getIntent(notification), 0)
+        alarmIds = alarmIds + notification.notificationId.toString()
         // The alarm fires exactly at the wall-clock time, and on M and later it also wakes the
         // device.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -31,15 +41,19 @@ class PushNotificationAlarmManager(private val context: Context) : INotification
         }
     }
 
+    /**
+     * Looks up the PendingIntent that setAlarm set for each id, without creating one: an alarm
+     * that already fired has used up its one-shot PendingIntent.
+     */
     override fun cancelAll() {
         val intent = Intent(context, NotificationReceiver::class.java)
-        val pendingIntent = PendingIntent.getBroadcast(
-            context,
-            0,
-            intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
-        )
-        alarmManager.cancel(pendingIntent)
+        alarmIds.forEach { id ->
+            getPendingIntentCancelCurrent(id.toInt(), intent, PendingIntent.FLAG_NO_CREATE)?.let {
+                alarmManager.cancel(it)
+                it.cancel()
+            }
+        }
+        alarmIds = emptySet()
     }
 
     private fun getIntent(notification: Notification): Intent {
@@ -55,13 +69,17 @@ class PushNotificationAlarmManager(private val context: Context) : INotification
     }
 
     /**
-     * The request code comes from the current time, so alarms set at different milliseconds stay
-     * separate PendingIntents. FLAG_ONE_SHOT lets each one be used once.
+     * The request code is the notification id, so each notification has its own PendingIntent.
+     * FLAG_ONE_SHOT lets each one be used once.
      */
-    private fun getPendingIntentCancelCurrent(notification: Notification) = PendingIntent.getBroadcast(
+    private fun getPendingIntentCancelCurrent(id: Int, intent: Intent, flags: Int) = PendingIntent.getBroadcast(
         context,
-        System.currentTimeMillis().toInt(),
-        getIntent(notification),
-        PendingIntent.FLAG_ONE_SHOT
+        id,
+        intent,
+        PendingIntent.FLAG_ONE_SHOT or flags
     )
+
+    companion object {
+        private const val ALARM_IDS_KEY = "ALARM_IDS"
+    }
 }

@@ -74,7 +74,7 @@ class NotificationPremiumSale(
             intent.putExtra(Extra.IS_FORCE_LOADING.name, true)
             intent.putExtra(Extra.HAS_SALE.name, true)
             intent.putExtra(Extra.PUSH_NUMBER.name, number)
-            return PendingIntent.getActivity(context, 0, intent, 0)
+            return PendingIntent.getActivity(context, notificationId, intent, 0)
         }
 
     companion object {
