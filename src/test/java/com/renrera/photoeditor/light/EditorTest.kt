@@ -35,12 +35,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.util.Locale
 import ja.burhanrashid52.photoeditor.R as PhotoEditorR
 
 class EditorTest : OnDevice() {
 
+    private lateinit var controller: ActivityController<EditorActivity>
     private lateinit var editor: EditorActivity
 
     private val photoEditorView get() = editor.findViewById<PhotoEditorView>(R.id.photoEditorView)
@@ -50,7 +54,8 @@ class EditorTest : OnDevice() {
         val photo = File(app.cacheDir, "photo.png").apply {
             outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        editor = open(Intent(app, EditorActivity::class.java).putExtra(EditorActivity.EXTRA_IMAGE_URI, Uri.fromFile(photo))) as EditorActivity
+        controller = Robolectric.buildActivity(EditorActivity::class.java, Intent(app, EditorActivity::class.java).putExtra(EditorActivity.EXTRA_IMAGE_URI, Uri.fromFile(photo))).setup()
+        editor = controller.get()
         run(200)
     }
 
@@ -186,6 +191,18 @@ class EditorTest : OnDevice() {
     }
 
     @Test
+    fun stickerSheetLeftOpenClosesWhenTheEditorIsRecreated() {
+        openEditor(premium = true)
+        tool(ToolType.STICKER)
+
+        editor = controller.recreate().get()
+        run(200)
+        assertTrue(editor.supportFragmentManager.fragments.none { it is DialogFragment && it.isAdded })
+        tool(ToolType.STICKER)
+        assertEquals(2, sheet().findViewById<RecyclerView>(R.id.rvEmoji).adapter!!.itemCount)
+    }
+
+    @Test
     fun filterListSlidesInAppliesTheTappedFilterAndSlidesOutOnPhotoTapOrBack() {
         openEditor()
         tool(ToolType.FILTER)
@@ -210,6 +227,19 @@ class EditorTest : OnDevice() {
         run(200)
         assertFalse(shown())
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun filterListHasEveryFilterWhateverTheLocale() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            openEditor()
+        } finally {
+            Locale.setDefault(locale)
+        }
+
+        assertEquals(PhotoFilter.values().size - 1, editor.findViewById<RecyclerView>(R.id.rvFilters).adapter!!.itemCount)
     }
 
     @Test

@@ -73,7 +73,7 @@ class SaveTest : OnDevice() {
     }
 
     @Test
-    fun failedWriteOffersToTryAgain() {
+    fun failedWriteOffersToTryAgainAndHidesTheProgress() {
         Store.own("premium")
         folder.parentFile!!.mkdirs()
         folder.writeText("a file where the folder should be")
@@ -82,6 +82,7 @@ class SaveTest : OnDevice() {
         val (text, action) = snackbar()
         assertEquals("The image could not be saved", text)
         assertEquals("TRY AGAIN", action.text.toString().uppercase())
+        assertEquals(View.GONE, editor.findViewById<View>(R.id.progressContainer).visibility)
     }
 
     @Test

@@ -15,7 +15,7 @@ class BitmapManager {
             val assetManager = context.assets
             var bitmap: Bitmap? = null
             try {
-                bitmap = BitmapFactory.decodeStream(assetManager.open(fileName))
+                bitmap = assetManager.open(fileName).use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 e.printStackTrace()
             }

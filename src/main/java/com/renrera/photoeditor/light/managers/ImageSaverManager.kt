@@ -6,6 +6,7 @@ import android.media.MediaScannerConnection
 import android.os.Environment
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 /**
  * Setters store values on the companion itself. The builder argument passed to the constructor is
@@ -60,16 +61,23 @@ class ImageSaverManager private constructor(builder: Builder) {
             val file = File(dir, fileName)
             val pictureFile = file.parentFile
             pictureFile.mkdirs()
-            // Removes any earlier file of the same name so the new image replaces it.
+            // Removes any earlier file of the same name so the new image replaces it; one that
+            // can't be removed fails the save.
             file.delete()
             if (!file.exists()) {
                 try {
                     // PNG is lossless; Bitmap.compress ignores the quality value for this format.
-                    bitmap?.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(file))
+                    // It returns false when the image can't be written, e.g. on a full disk.
+                    if (FileOutputStream(file).use { bitmap?.compress(Bitmap.CompressFormat.PNG, 100, it) } != true) {
+                        throw IOException("$file was not written")
+                    }
                 } catch (e: Exception) {
                     saveListener?.onFailure(e)
                     return@Thread
                 }
+            } else {
+                saveListener?.onFailure(IOException("$file could not be replaced"))
+                return@Thread
             }
             saveListener?.onSaved(this, file)
         }.start()
@@ -77,7 +85,7 @@ class ImageSaverManager private constructor(builder: Builder) {
 
 
     fun scan(activity: Activity, filePath: String) {
-        MediaScannerConnection.scanFile(activity, arrayOf(filePath), arrayOf("image/jpeg"), null)
+        MediaScannerConnection.scanFile(activity, arrayOf(filePath), arrayOf("image/png"), null)
     }
 
     interface SaveListener {

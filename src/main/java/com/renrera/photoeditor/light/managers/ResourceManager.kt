@@ -12,7 +12,7 @@ class ResourceManager(private val context: Context?) {
     }
 
     fun getString(id: Int, vararg formatArgs: Any): String {
-        return String.format(context?.getString(id, *formatArgs) ?: "")
+        return context?.getString(id, *formatArgs) ?: ""
     }
 
 }

@@ -28,7 +28,7 @@ class FilterAdapter : BaseAdapter<FilterItem> {
 
         /**
          * A null context gives an empty list. The result keeps this array's order, and a name is
-         * kept only when its upper-cased form names a PhotoFilter constant, e.g. "auto_fix"
+         * kept only when its upper-cased form (in any locale) names a PhotoFilter constant, e.g. "auto_fix"
          * becomes AUTO_FIX; other names are dropped silently.
          */
         fun getDefaultFilterList(context: Context?): List<FilterItem> {
@@ -40,7 +40,7 @@ class FilterAdapter : BaseAdapter<FilterItem> {
                 // name.
                 arrayOf("ordinal", "auto_fix", "brightness", "contrast", "documentary", "due_tone", "fill_light", "fish_eye", "grain", "gray_scale", "lomish", "negative", "posterize", "saturate", "sepia", "sharpen", "temperature", "tint", "vignette", "cross_process", "black_white", "flip_horizontal", "flip_vertical", "rotate")
                         .forEach { item ->
-                            if (enums.contains(item.toUpperCase())) result += FilterItem(context.getString(R.string.filters_path_item, item), PhotoFilter.valueOf(item.toUpperCase()))
+                            if (enums.contains(item.uppercase())) result += FilterItem(context.getString(R.string.filters_path_item, item), PhotoFilter.valueOf(item.uppercase()))
                         }
             }
             return result

@@ -16,8 +16,8 @@ import kotlinx.android.synthetic.main.fragment_dialog_emoji.view.*
 class StickerFragment : BottomSheetDialogFragment() {
     var listener: StickerListener? = null
 
-    // Must be assigned before onViewCreated runs. Reading it earlier throws
-    // UninitializedPropertyAccessException.
+    // Assigned by the editor before the sheet is shown. A sheet that the system restores, e.g.
+    // after a rotation, has neither stickers nor listener and closes at once.
     lateinit var stickerList: List<Int>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -27,6 +27,7 @@ class StickerFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::stickerList.isInitialized) return dismiss()
         view.rvEmoji.setHasFixedSize(true)
 
         // The listener is read at click time, so it can be set after the view exists. It is

@@ -107,6 +107,11 @@ class EditorActivity : BaseActivity(), EditorView {
         premiumChecker = PremiumChecker(billingManager)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        billingManager.destroy()
+    }
+
     override fun initPhotoEditor() {
         mPhotoEditor = PhotoEditor.Builder(this, photoEditorView)
             .setPinchTextScalable(true)
@@ -204,6 +209,7 @@ class EditorActivity : BaseActivity(), EditorView {
                                         }
                                         show()
                                     }
+                                    presenter.hideProgress()
                                 }
                             }
 
