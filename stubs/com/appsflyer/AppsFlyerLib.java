@@ -1,5 +1,6 @@
 // Stand-in for the AppsFlyer SDK, whose attribution server can't be had here: every install is
-// organic. The dev key is kept as it is given.
+// organic. The dev key is kept as it is given. Only code in this package (tests) can make the
+// next attribution fail, as when the server can't be reached.
 package com.appsflyer;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ public class AppsFlyerLib {
     private static final String PREFERENCES = "appsflyer-data";
     private static final String UID_KEY = "AF_INSTALLATION";
     private static final AppsFlyerLib instance = new AppsFlyerLib();
+    static String nextConversionFailure;
 
     private String devKey;
     private AppsFlyerConversionListener conversionListener;
@@ -30,10 +32,19 @@ public class AppsFlyerLib {
         return this;
     }
 
-    /** Reports the conversion data of an organic install to the listener given to init. */
+    /**
+     * Reports the conversion data of an organic install, or the failure set, to the listener given
+     * to init.
+     */
     public void startTracking(Application application) {
         final AppsFlyerConversionListener listener = conversionListener;
         if (listener == null) return;
+        final String failure = nextConversionFailure;
+        nextConversionFailure = null;
+        if (failure != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onInstallConversionFailure(failure));
+            return;
+        }
         final Map<String, String> conversionData = new HashMap<>();
         conversionData.put("af_status", "Organic");
         new Handler(Looper.getMainLooper()).post(() -> listener.onInstallConversionDataLoaded(conversionData));

@@ -16,6 +16,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import tracking.example.TrackingServer
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.URI
 import java.time.Duration
 
@@ -57,16 +60,26 @@ abstract class OnDevice {
             (if (type.isInstance(this)) listOf(type.cast(this)) else emptyList()) +
                     ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } } ?: emptyList())
 
+    /** The java.util.Timer threads now alive. */
+    fun timers(): Set<Thread> = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.toSet()
+
     /** The most recently started activity's intent, taken off the list. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
-    /** Runs the block with the tracking server unreachable, then brings it back. */
-    fun withTrackingDown(block: () -> Unit) {
+    /** Runs the block with the tracking server unreachable, or answering only this HTTP status, then brings it back. */
+    fun withTrackingDown(status: Int? = null, block: () -> Unit) {
         val port = URI(tracking.url()).port
         tracking.stop()
+        val failing = status?.let {
+            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+                createContext("/") { exchange -> exchange.sendResponseHeaders(status, -1); exchange.close() }
+                start()
+            }
+        }
         try {
             block()
         } finally {
+            failing?.stop(0)
             server = TrackingServer(port)
         }
     }

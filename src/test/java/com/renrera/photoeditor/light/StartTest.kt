@@ -1,8 +1,10 @@
 package com.renrera.photoeditor.light
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.android.billingclient.api.Store
+import com.appsflyer.Attribution
 import com.google.android.gms.ads.AdView
 import com.renrera.photoeditor.light.constants.Extra
 import com.renrera.photoeditor.light.presentation.start.ui.StartActivity
@@ -44,7 +46,7 @@ class StartTest : OnDevice() {
     }
 
     @Test
-    fun trackingServerDownLeadsToTheIntroOfferWithoutAnInstallId() {
+    fun trackingServerDownLeadsToTheIntroOfferWithoutAnInstallIdAndAForceLoadedStartStays() {
         withTrackingDown {
             open()
             run()
@@ -52,10 +54,43 @@ class StartTest : OnDevice() {
 
         assertNull(installId)
         assertEquals(StartVideoActivity::class.java.name, nextStarted()!!.component!!.className)
+
+        val forced = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra(Extra.IS_FORCE_LOADING.name, true)
+        lateinit var activity: Activity
+        withTrackingDown {
+            activity = open(forced)
+            run()
+        }
+        assertNull(nextStarted())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressContainer).visibility)
     }
 
     @Test
-    fun premiumSubscriberStaysOnStartWithoutTheBanner() {
+    fun trackingServerErrorStoresNoInstallIdAndKeepsTheDeepLink() {
+        withTrackingDown(status = 500) {
+            open()
+            run()
+        }
+
+        assertNull(installId)
+        assertEquals("myapp://trk.tracking.example/deeplink/3603?", DeepLinkStorageManager(app).deepLink)
+        assertEquals(StartVideoActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun failedAttributionGoesOnToTheIntroOfferWithoutReportingTheInstall() {
+        val sent = tracking.requests.size
+        Attribution.failNext("attribution server unreachable")
+        open()
+        run()
+
+        assertNull(installId)
+        assertEquals(sent, tracking.requests.size)
+        assertEquals(StartVideoActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun premiumSubscriberStaysOnStartWithoutTheBannerAtEitherPrice() {
         Store.own("premium")
         val activity = startAgain()
         run()
@@ -64,6 +99,12 @@ class StartTest : OnDevice() {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressContainer).visibility)
         assertEquals(View.GONE, activity.findViewById<ViewGroup>(R.id.layoutContainerAd).visibility)
         assertEquals(0, activity.findViewById<ViewGroup>(R.id.layoutContainerAd).childCount)
+
+        Store.reset()
+        Store.own("premium_sale")
+        startAgain()
+        run()
+        assertNull(nextStarted())
     }
 
     @Test

@@ -52,8 +52,11 @@ public class TrackerManager {
         Callback callback = new Callback<String>() {
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
-                // onResponse runs for any HTTP status, so a non-2xx reply stores a null body as
-                // the install id and still clears the deep link.
+                // onResponse runs for any HTTP status: a non-2xx reply fails like a lost request.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InstallIdManager installIdManager = new InstallIdManager(context);
                 installIdManager.setInstallId(response.body());
 
@@ -77,8 +80,7 @@ public class TrackerManager {
             final VersionManager versionManager = new VersionManager(context);
             // The advertising id lookup blocks, so it runs off the calling thread.
             AsyncTask.execute(() -> {
-                // Any exception here ends the task without a request, and neither listener method
-                // is called.
+                // Any exception here ends the task without a request, as a failure.
                 try {
                     AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
                     String GoogleAdvertisingId = "";
@@ -96,6 +98,7 @@ public class TrackerManager {
 
                     api.sendAfterInstallationFB(deeplink, GoogleAdvertisingId, extInfo, context.getPackageName(), versionManager.getName(), versionManager.getCode()).enqueue(callback);
                 } catch (Exception e) {
+                    if (queryListener != null) queryListener.onFailure();
                 }
             });
         } else {
@@ -110,11 +113,11 @@ public class TrackerManager {
                     try {
                         adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
                     } catch (IOException e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                     } catch (GooglePlayServicesNotAvailableException e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                     } catch (GooglePlayServicesRepairableException e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                     }
 
                     String GoogleAdvertisingId = "";

@@ -107,6 +107,8 @@ class StartActivity : BaseActivity(), StartView {
                                     // to the video screen.
                                     if (!isForceLoad) {
                                         goToStartVideoActivity()
+                                    } else {
+                                        hideProgress()
                                     }
                                 }
 
@@ -129,7 +131,8 @@ class StartActivity : BaseActivity(), StartView {
                 }
 
                 override fun onInstallConversionFailure(errorMessage: String?) {
-
+                    // The install is reported on a later launch; the start routing goes on.
+                    checkBilling()
                 }
 
                 override fun onAttributionFailure(errorMessage: String?) {
@@ -177,8 +180,8 @@ class StartActivity : BaseActivity(), StartView {
         }
 
         isForceLoad = intent.getBooleanExtra(Extra.IS_FORCE_LOADING.name, false)
-        // Without an install id, hiding the progress or leaving the screen is left to the tracker
-        // callbacks.
+        // Without an install id, hiding the progress or leaving the screen is left to the AppsFlyer
+        // and tracker callbacks.
         if (installIdManager.getInstallId() != null) {
             if (isForceLoad) {
                 hideProgress()
@@ -211,15 +214,17 @@ class StartActivity : BaseActivity(), StartView {
         }
     }
 
-    // A force load always hides the progress. Otherwise only a confirmed premium subscription
-    // stays here. No subscription, or a failed billing setup, goes to the video screen.
+    // A force load always hides the progress. Otherwise only a confirmed premium subscription, at
+    // either price, stays here. No subscription, or a failed billing setup, goes to the video
+    // screen.
     private fun checkBilling() {
         billingManager.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(responseCode: Int) {
                 if (responseCode == BillingClient.BillingResponse.OK) {
                     if (isForceLoad) {
                         hideProgress()
-                    } else if (billingManager.hasSubsPurchase(BillingKey.PREMIUM_SUBSCRIPTION.key())) {
+                    } else if (billingManager.hasSubsPurchase(BillingKey.PREMIUM_SUBSCRIPTION.key())
+                            || billingManager.hasSubsPurchase(BillingKey.PREMIUM_SUBSCRIPTION_SALE_50_PERCENT.key())) {
                         hideProgress()
                     } else {
                         goToStartVideoActivity()
