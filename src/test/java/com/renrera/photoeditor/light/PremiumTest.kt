@@ -8,9 +8,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextSwitcher
 import android.widget.TextView
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Store
 import com.renrera.photoeditor.light.constants.Event
 import com.renrera.photoeditor.light.constants.Extra
+import com.renrera.photoeditor.light.constants.PremiumFlowType
 import com.renrera.photoeditor.light.constants.Screen
 import com.renrera.photoeditor.light.managers.PremiumSaleManager
 import com.renrera.photoeditor.light.presentation.premium.ui.PremiumActivity
@@ -21,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -63,6 +66,27 @@ class PremiumTest : OnDevice() {
         assertEquals(View.GONE, premium.findViewById<View>(R.id.progressContainer).visibility)
         assertEquals(View.VISIBLE, premium.findViewById<View>(R.id.tvSkip).visibility)
         assertFalse(premium.isFinishing)
+    }
+
+    @Test
+    fun closingTheScreenWhileAnAdLoadsStopsWaitingForIt() {
+        val before = timers()
+        val default = Robolectric.buildActivity(PremiumActivity::class.java, Intent(app, PremiumActivity::class.java)).setup()
+        premium = default.get()
+        repeat(2) { premium.presenter.onPurchasesUpdated(BillingClient.BillingResponse.USER_CANCELED, null) }
+        premium.onBackPressed()
+        default.destroy()
+
+        val rewarded = Robolectric.buildActivity(PremiumActivity::class.java, Intent(app, PremiumActivity::class.java)
+                .putExtra(Extra.PREMIUM_FLOW_TYPE.name, PremiumFlowType.REWARDED)).setup()
+        premium = rewarded.get()
+        premium.presenter.onPurchasesUpdated(BillingClient.BillingResponse.USER_CANCELED, null)
+        subscribe.performClick()
+        premium.onBackPressed()
+        rewarded.destroy()
+
+        Thread.sleep(200)
+        assertEquals(emptySet<Thread>(), timers() - before)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.renrera.photoeditor.light
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextSwitcher
@@ -9,6 +10,7 @@ import android.widget.VideoView
 import com.android.billingclient.api.Store
 import com.renrera.photoeditor.light.constants.Event
 import com.renrera.photoeditor.light.constants.Extra
+import com.renrera.photoeditor.light.managers.PremiumSaleManager
 import com.renrera.photoeditor.light.presentation.start.ui.StartActivity
 import com.renrera.photoeditor.light.presentation.start_video.ui.StartVideoActivity
 import com.renrera.photoeditor.light.tracker_installation.manager.InstallIdManager
@@ -16,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -60,6 +63,35 @@ class StartVideoTest : OnDevice() {
         assertTrue(open(start) is StartActivity)
         run()
         assertNull(nextStarted())
+    }
+
+    @Test
+    fun leavingWhileTheInterstitialLoadsStopsWaitingForIt() {
+        val before = timers()
+        val controller = Robolectric.buildActivity(StartVideoActivity::class.java, Intent(app, StartVideoActivity::class.java)).setup()
+        intro = controller.get()
+        button.performClick()
+        run()
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        intro.onBackPressed()
+        controller.destroy()
+
+        Thread.sleep(200)
+        assertEquals(emptySet<Thread>(), timers() - before)
+    }
+
+    @Test
+    fun purchaseOnSaleBuysTheSaleSubscription() {
+        PremiumSaleManager(app).setSale(true)
+        Store.buyNextFlow()
+        intro = open(Intent(app, StartVideoActivity::class.java)) as StartVideoActivity
+
+        button.performClick()
+        run()
+
+        assertEquals(listOf("premium_sale"), Store.owned())
+        assertTrue(intro.isFinishing)
     }
 
     @Test

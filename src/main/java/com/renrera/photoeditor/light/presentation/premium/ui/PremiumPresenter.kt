@@ -59,11 +59,12 @@ class PremiumPresenter(private val billingManager: BillingManager,
                             // Handler() binds to the looper of the thread calling this method, so
                             // the poll's UI and ad work runs there.
                             val handler = Handler()
+                            timer?.cancel()
                             timer = Timer()
                             // Polls every 50 ms until the ad reports loaded. The check is posted
                             // back through the handler, so the ad calls run on the handler's
-                            // thread, not the Timer thread. The timer is cancelled only once the
-                            // ad has loaded.
+                            // thread, not the Timer thread. The timer is cancelled once the ad has
+                            // loaded, when the next poll starts or when the view detaches.
                             timer?.schedule(object : TimerTask() {
                                 override fun run() {
                                     handler.post(object : Runnable {
@@ -192,6 +193,11 @@ class PremiumPresenter(private val billingManager: BillingManager,
         }
     }
 
+    override fun detachView() {
+        timer?.cancel()
+        super.detachView()
+    }
+
     fun onSubscribeClicked() {
         view?.disableSubscribeButton()
 
@@ -220,6 +226,7 @@ class PremiumPresenter(private val billingManager: BillingManager,
                                 view?.showProgress()
 
                                 val handler = Handler()
+                                timer?.cancel()
                                 timer = Timer()
                                 timer?.schedule(object : TimerTask() {
                                     override fun run() {

@@ -65,6 +65,7 @@ class StartVideoActivity : BaseActivity() {
     private lateinit var texts: Array<String>
     private lateinit var btns: Array<String>
     private var stopPosition: Int? = null
+    private var timer: Timer? = null
 
     private lateinit var interstitialAd: InterstitialAd
     private lateinit var eventManager: EventManager
@@ -256,11 +257,14 @@ class StartVideoActivity : BaseActivity() {
                 btn.isClickable = false
                 btn.isFocusable = false
 
-                billingManager.buySubsPurchase(this@StartVideoActivity, BillingKey.PREMIUM_SUBSCRIPTION.key())
+                // Buys the key that the purchase listener checks: the discounted one on sale.
+                billingManager.buySubsPurchase(this@StartVideoActivity, (if (PremiumSaleManager(applicationContext).hasSale()) BillingKey.PREMIUM_SUBSCRIPTION_SALE_50_PERCENT else BillingKey.PREMIUM_SUBSCRIPTION).key())
             }
         })
         val videoView = findViewById<VideoView>(R.id.videoView)
         videoView.setVideoURI(Uri.parse("https://media.example/video/intro.mp4"))
+        // After a recreation, playback goes on from the saved position once the video is prepared.
+        stopPosition?.let { videoView.seekTo(it) }
         val mediaController = MediaController(context)
         mediaController.setAnchorView(findViewById<VideoView>(R.id.videoView))
         mediaController.setMediaPlayer(findViewById<VideoView>(R.id.videoView))
@@ -322,6 +326,11 @@ class StartVideoActivity : BaseActivity() {
         return R.layout.activity_start_video
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
+    }
+
     override fun setupComponent() {
         DaggerStartVideoComponent.builder().appComponent(App.get(this).appComponent).build().inject(this)
     }
@@ -372,8 +381,8 @@ class StartVideoActivity : BaseActivity() {
                 // callbacks run on a background thread, so each check is posted back through it
                 // before touching the ad or views.
                 val handler = Handler()
-                val timer = Timer()
-                // Polls until the interstitial has loaded, then shows it
+                val timer = Timer().also { this.timer = it }
+                // Polls until the interstitial has loaded, then shows it; onDestroy stops it too
                 timer.schedule(object : TimerTask() {
                     override fun run() {
                         handler.post(object : Runnable {
