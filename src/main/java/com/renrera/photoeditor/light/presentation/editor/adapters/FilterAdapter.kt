@@ -28,8 +28,8 @@ class FilterAdapter : BaseAdapter<FilterItem> {
 
         /**
          * A null context gives an empty list. The result keeps this array's order, and a name is
-         * kept only when its upper-cased form (in any locale) names a PhotoFilter constant, e.g. "auto_fix"
-         * becomes AUTO_FIX; other names are dropped silently.
+         * kept only when its upper-cased form (in any locale) names a PhotoFilter constant, e.g.
+         * "auto_fix" becomes AUTO_FIX; other names are dropped silently.
          */
         fun getDefaultFilterList(context: Context?): List<FilterItem> {
             val result = mutableListOf<FilterItem>()

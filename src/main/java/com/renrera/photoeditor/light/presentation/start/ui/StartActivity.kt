@@ -17,13 +17,13 @@ import com.renrera.photoeditor.light.App
 import com.renrera.photoeditor.light.R
 import com.renrera.photoeditor.light.adapter.EventParameterAdapter
 import com.renrera.photoeditor.light.common.base.BaseActivity
-import com.renrera.photoeditor.light.constants.BillingKey
 import com.renrera.photoeditor.light.constants.Event
 import com.renrera.photoeditor.light.constants.EventParameter
 import com.renrera.photoeditor.light.constants.Extra
 import com.renrera.photoeditor.light.constants.Screen
 import com.renrera.photoeditor.light.managers.BillingManager
 import com.renrera.photoeditor.light.managers.EventManager
+import com.renrera.photoeditor.light.managers.PremiumChecker
 import com.renrera.photoeditor.light.managers.admob.ad_view.AdmobAdViewFactory
 import com.renrera.photoeditor.light.presentation.premium.ui.PremiumActivity
 import com.renrera.photoeditor.light.presentation.select_image.ui.SelectImageActivity
@@ -223,8 +223,7 @@ class StartActivity : BaseActivity(), StartView {
                 if (responseCode == BillingClient.BillingResponse.OK) {
                     if (isForceLoad) {
                         hideProgress()
-                    } else if (billingManager.hasSubsPurchase(BillingKey.PREMIUM_SUBSCRIPTION.key())
-                            || billingManager.hasSubsPurchase(BillingKey.PREMIUM_SUBSCRIPTION_SALE_50_PERCENT.key())) {
+                    } else if (PremiumChecker(billingManager).hasPremium()) {
                         hideProgress()
                     } else {
                         goToStartVideoActivity()
