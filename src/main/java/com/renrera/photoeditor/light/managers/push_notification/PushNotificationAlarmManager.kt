@@ -60,11 +60,11 @@ class PushNotificationAlarmManager(private val context: Context) : INotification
         val intent = Intent(context, NotificationReceiver::class.java)
         // These extra keys are the contract with NotificationReceiver. The channel is attached
         // only on O and later, where notification channels exist.
-        intent.putExtra("EXTRA_NOTIFICATION", notification.build)
+        intent.putExtra(NotificationReceiver.EXTRA_NOTIFICATION, notification.build)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            intent.putExtra("EXTRA_NOTIFICATION_CHANNEL", notification.notificationChannel)
+            intent.putExtra(NotificationReceiver.EXTRA_NOTIFICATION_CHANNEL, notification.notificationChannel)
         }
-        intent.putExtra("EXTRA_ID", notification.notificationId)
+        intent.putExtra(NotificationReceiver.EXTRA_ID, notification.notificationId)
         return intent
     }
 

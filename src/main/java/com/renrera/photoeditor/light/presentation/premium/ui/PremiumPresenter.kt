@@ -1,6 +1,7 @@
 package com.renrera.photoeditor.light.presentation.premium.ui
 
 import android.os.Handler
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.renrera.photoeditor.light.R
 import com.renrera.photoeditor.light.common.base.BasePresenter
@@ -289,8 +290,7 @@ class PremiumPresenter(private val billingManager: BillingManager,
         view?.enableSubscribeButton()
 
         when (responseCode) {
-            // billing response OK
-            0 -> {
+            BillingClient.BillingResponse.OK -> {
                 // Recomputes the same SKU that onSubscribeClicked used. A result without that SKU
                 // is handled as a cancellation.
                 val sku = (if (premiumSaleManager.hasSale()) BillingKey.PREMIUM_SUBSCRIPTION_SALE_50_PERCENT else BillingKey.PREMIUM_SUBSCRIPTION).key()
