@@ -59,8 +59,7 @@ class ImageSaverManager private constructor(builder: Builder) {
             // path is appended below the external storage root: "Pics" gives root + "/Pics".
             val dir = Environment.getExternalStorageDirectory().absolutePath + "/$path"
             val file = File(dir, fileName)
-            val pictureFile = file.parentFile
-            pictureFile.mkdirs()
+            file.parentFile.mkdirs()
             // Removes any earlier file of the same name so the new image replaces it; one that
             // can't be removed fails the save.
             file.delete()

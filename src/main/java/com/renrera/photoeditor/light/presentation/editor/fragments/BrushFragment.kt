@@ -28,7 +28,7 @@ class BrushFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChangeListen
             override fun onClick(position: Int) {
                 // A colour pick closes the sheet. The seek bars leave it open.
                 dismiss()
-                if (brushListener != null) brushListener!!.onColorChanged(colorPickerAdapter[position] as Int)
+                if (brushListener != null) brushListener!!.onColorChanged(colorPickerAdapter[position])
             }
         }
         return inflater.inflate(R.layout.fragment_dialog_brush, container, false)

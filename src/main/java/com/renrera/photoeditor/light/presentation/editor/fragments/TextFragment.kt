@@ -19,7 +19,6 @@ import com.renrera.photoeditor.light.presentation.editor.adapters.ColorPickerAda
 import com.renrera.photoeditor.light.presentation.editor.listeners.ColorPickerListener
 import com.renrera.photoeditor.light.presentation.editor.listeners.TextDoneListener
 import kotlinx.android.synthetic.main.fragment_dialog_add_text.view.*
-import kotlin.text.trim
 
 /**
  * Full-screen text entry dialog. Passes the trimmed text and the chosen color to listener, then
@@ -36,10 +35,8 @@ class TextFragment : DialogFragment() {
         // Makes the window fill the screen and clears its background so only the layout shows. The
         // null check covers a fragment that has no dialog.
         if (dialog != null) {
-            val width = ViewGroup.LayoutParams.MATCH_PARENT;
-            val height = ViewGroup.LayoutParams.MATCH_PARENT;
-            dialog.window!!.setLayout(width, height);
-            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
+            dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }
 
@@ -55,7 +52,7 @@ class TextFragment : DialogFragment() {
         colorPickerAdapter = ColorPickerAdapter(context!!)
         colorPickerAdapter.listener = object : ColorPickerListener {
             override fun onClick(position: Int) {
-                view.etText.setTextColor(colorPickerAdapter[position] as Int)
+                view.etText.setTextColor(colorPickerAdapter[position])
             }
         }
 

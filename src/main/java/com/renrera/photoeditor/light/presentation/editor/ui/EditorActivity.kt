@@ -440,8 +440,7 @@ class EditorActivity : BaseActivity(), EditorView {
         // On return from the premium screen, the banner is removed if premium is now active. A
         // successful rewarded flow then restarts the save through saveBitmap.
         if (requestCode == ResultCode.PREMIUM_ACTIVITY.code) {
-            var hasPremium = premiumChecker.hasPremium()
-            if (hasPremium) {
+            if (premiumChecker.hasPremium()) {
                 hideAd()
             }
             var isSuccessfulAction = false

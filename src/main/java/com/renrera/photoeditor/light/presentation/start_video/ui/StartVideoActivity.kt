@@ -101,11 +101,7 @@ class StartVideoActivity : BaseActivity() {
             getString(R.string.start_app_btn_1),
             getString(R.string.start_app_btn_2)
         )
-        val context = this
-        val interstitialAdFactory = AdmobInterstitialAdFactory(context)
-        val iAd = interstitialAdFactory.createInterstitialAd(getString(R.string.admob_interstitial_id))
-
-        interstitialAd = iAd
+        interstitialAd = AdmobInterstitialAdFactory(this).createInterstitialAd(getString(R.string.admob_interstitial_id))
         interstitialAd.adListener = object : AdListener() {
             // Starts loading the next ad so a later show does not wait. Skip becomes available
             // only after an ad has been seen or has failed.
@@ -122,7 +118,7 @@ class StartVideoActivity : BaseActivity() {
                 super.onAdFailedToLoad(errorCode)
                 findViewById<ConstraintLayout>(R.id.progressBarContainer).visibility = GONE
                 if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
-                    iAd.loadAd(AdRequest.Builder().build())
+                    interstitialAd.loadAd(AdRequest.Builder().build())
                 } else {
                     findViewById<TextView>(R.id.tvSkip).visibility = VISIBLE
                 }
@@ -186,8 +182,8 @@ class StartVideoActivity : BaseActivity() {
             )
         }
 
-        this.eventManager = EventManager(applicationContext)
-        this.eventManager.track(Event.FIRST_PREMIUM_SCREEN_SHOW)
+        eventManager = EventManager(applicationContext)
+        eventManager.track(Event.FIRST_PREMIUM_SCREEN_SHOW)
         if (savedInstanceState != null) {
             stopPosition = savedInstanceState.getInt(PLAYBACK_TIME)
         }
@@ -265,7 +261,7 @@ class StartVideoActivity : BaseActivity() {
         videoView.setVideoURI(Uri.parse("https://media.example/video/intro.mp4"))
         // After a recreation, playback goes on from the saved position once the video is prepared.
         stopPosition?.let { videoView.seekTo(it) }
-        val mediaController = MediaController(context)
+        val mediaController = MediaController(this)
         mediaController.setAnchorView(findViewById<VideoView>(R.id.videoView))
         mediaController.setMediaPlayer(findViewById<VideoView>(R.id.videoView))
         // The controller is attached but hidden, so no playback controls appear over the muted
