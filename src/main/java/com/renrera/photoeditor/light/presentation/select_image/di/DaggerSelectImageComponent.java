@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class DaggerSelectImageComponent implements SelectImageComponent {
   private com_renrera_photoeditor_light_common_components_AppComponent_context contextProvider;
 
-  private Provider<SelectImagePresenter> provideStartPresenterProvider;
+  private Provider<SelectImagePresenter> providePresenterProvider;
 
   private DaggerSelectImageComponent(Builder builder) {
     initialize(builder);
@@ -34,9 +34,9 @@ public final class DaggerSelectImageComponent implements SelectImageComponent {
     this.contextProvider =
         new com_renrera_photoeditor_light_common_components_AppComponent_context(
             builder.appComponent);
-    this.provideStartPresenterProvider =
+    this.providePresenterProvider =
         DoubleCheck.provider(
-            SelectImageModule_ProvideStartPresenterFactory.create(builder.selectImageModule, contextProvider));
+            SelectImageModule_ProvidePresenterFactory.create(builder.selectImageModule, contextProvider));
   }
 
   @Override
@@ -45,7 +45,7 @@ public final class DaggerSelectImageComponent implements SelectImageComponent {
   }
 
   private SelectImageActivity injectSelectImageActivity(SelectImageActivity instance) {
-    SelectImageActivity_MembersInjector.injectPresenter(instance, provideStartPresenterProvider.get());
+    SelectImageActivity_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
     return instance;
   }
 

@@ -12,9 +12,9 @@ class SelectImageModule(private val view: SelectImageView) {
 
     @ActivityScope
     @Provides
-    fun provideStartView() = view
+    fun provideView() = view
 
     @ActivityScope
     @Provides
-    fun provideStartPresenter(context: Context) = SelectImagePresenter(context)
+    fun providePresenter(context: Context) = SelectImagePresenter(context)
 }

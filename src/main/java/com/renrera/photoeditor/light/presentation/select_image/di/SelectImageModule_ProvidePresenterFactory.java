@@ -10,15 +10,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Adapts SelectImageModule.provideStartPresenter to a Factory; a Context is taken from
+ * Adapts SelectImageModule.providePresenter to a Factory; a Context is taken from
  * contextProvider on every get().
  */
-public final class SelectImageModule_ProvideStartPresenterFactory implements Factory<SelectImagePresenter> {
+public final class SelectImageModule_ProvidePresenterFactory implements Factory<SelectImagePresenter> {
   private final SelectImageModule module;
 
   private final Provider<Context> contextProvider;
 
-  public SelectImageModule_ProvideStartPresenterFactory(SelectImageModule module,
+  public SelectImageModule_ProvidePresenterFactory(SelectImageModule module,
       Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -29,20 +29,20 @@ public final class SelectImageModule_ProvideStartPresenterFactory implements Fac
     // A null presenter from the module throws NullPointerException here instead of reaching the
     // injected field.
     return Preconditions.checkNotNull(
-        module.provideStartPresenter(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.providePresenter(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static SelectImageModule_ProvideStartPresenterFactory create(SelectImageModule module,
+  public static SelectImageModule_ProvidePresenterFactory create(SelectImageModule module,
       Provider<Context> contextProvider) {
-    return new SelectImageModule_ProvideStartPresenterFactory(module, contextProvider);
+    return new SelectImageModule_ProvidePresenterFactory(module, contextProvider);
   }
 
   /**
    * Same call and null check as get(), with the module and Context passed in directly.
    */
-  public static SelectImagePresenter proxyProvideStartPresenter(SelectImageModule instance,
+  public static SelectImagePresenter proxyProvidePresenter(SelectImageModule instance,
       Context context) {
     return Preconditions.checkNotNull(
-        instance.provideStartPresenter(context), "Cannot return null from a non-@Nullable @Provides method");
+        instance.providePresenter(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
