@@ -131,8 +131,8 @@ class StartTest : OnDevice() {
     fun facebookLinkIsSentWithTheAdvertisingIdAndTheDevicesExtinfo() {
         var sent: String? = null
         TrackerManager(app, DeepLinkStorageManager(app), object : TrackerManager.QueryListener {
-            override fun onSuccess(installID: String?) {
-                sent = installID
+            override fun onSuccess(installId: String?) {
+                sent = installId
             }
 
             override fun onFailure() {}

@@ -14,7 +14,7 @@ class PremiumSaleNotificationSetter(
     fun set(hours: Array<Int>) {
         hours.forEachIndexed { index, hour ->
             // Noon of the current day shifted by the given number of hours
-            val trialCalendar = Calendar.getInstance().apply {
+            val alarmCalendar = Calendar.getInstance().apply {
                 timeInMillis = System.currentTimeMillis()
                 set(Calendar.HOUR_OF_DAY, 12)
                 set(Calendar.MINUTE, 0)
@@ -24,9 +24,9 @@ class PremiumSaleNotificationSetter(
                 add(Calendar.HOUR, hour)
             }
             // Past times are skipped: offset -2 (10:00) is dropped when it is now 11:00.
-            if (trialCalendar.timeInMillis > System.currentTimeMillis()) {
+            if (alarmCalendar.timeInMillis > System.currentTimeMillis()) {
                 val notification = notificationFactory.createPremiumSaleNotification(index)
-                pushNotificationAlarmManager.setAlarm(notification, trialCalendar.timeInMillis)
+                pushNotificationAlarmManager.setAlarm(notification, alarmCalendar.timeInMillis)
             }
         }
     }

@@ -22,7 +22,7 @@ class PushNotificationAlarmManager(private val context: Context) : INotification
         set(value) = PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet(ALARM_IDS_KEY, value).apply()
 
     override fun setAlarm(notification: Notification, atMillis: Long) {
-        val pendingIntent = getPendingIntentCancelCurrent(notification.notificationId, getIntent(notification), 0)
+        val pendingIntent = getOneShotPendingIntent(notification.notificationId, getIntent(notification), 0)
         alarmIds = alarmIds + notification.notificationId.toString()
         // The alarm fires exactly at the wall-clock time, and on M and later it also wakes the
         // device.
@@ -48,7 +48,7 @@ class PushNotificationAlarmManager(private val context: Context) : INotification
     override fun cancelAll() {
         val intent = Intent(context, NotificationReceiver::class.java)
         alarmIds.forEach { id ->
-            getPendingIntentCancelCurrent(id.toInt(), intent, PendingIntent.FLAG_NO_CREATE)?.let {
+            getOneShotPendingIntent(id.toInt(), intent, PendingIntent.FLAG_NO_CREATE)?.let {
                 alarmManager.cancel(it)
                 it.cancel()
             }
@@ -72,7 +72,7 @@ class PushNotificationAlarmManager(private val context: Context) : INotification
      * The request code is the notification id, so each notification has its own PendingIntent.
      * FLAG_ONE_SHOT lets each one be used once.
      */
-    private fun getPendingIntentCancelCurrent(id: Int, intent: Intent, flags: Int) = PendingIntent.getBroadcast(
+    private fun getOneShotPendingIntent(id: Int, intent: Intent, flags: Int) = PendingIntent.getBroadcast(
         context,
         id,
         intent,

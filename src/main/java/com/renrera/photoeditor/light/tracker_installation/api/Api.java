@@ -15,11 +15,11 @@ public interface Api {
     @GET("application/install")
     Call<String> sendAfterInstallationFB(
             @Query(value = "deeplink") String deeplink,
-            @Query(value = "mobile_cookie") String FacebookId,
+            @Query(value = "mobile_cookie") String advertisingId,
             @Query(value = "extinfo") String extInfo,
             @Query(value = "bundle_id") String appPackage,
-            @Query(value = "fb_bundle_version") String appName,
-            @Query(value = "fb_bundle_short_version") String appVersionCode);
+            @Query(value = "fb_bundle_version") String versionName,
+            @Query(value = "fb_bundle_short_version") String versionCode);
 
     /**
      * No body is read; callers only learn success or failure.
@@ -27,17 +27,17 @@ public interface Api {
     @GET("application/purchase")
     Call<Void> sendPurchase(
             @Query(value = "id") String id,
-            @Query(value = "original_transaction_id") String original_transaction_id,
-            @Query(value = "bundle_id") String bundle_id
+            @Query(value = "original_transaction_id") String originalTransactionId,
+            @Query(value = "bundle_id") String appPackage
     );
 
     @GET("appsflyer/install")
     Call<String> sendAfterInstallationAppsflyer(
-            @Query(value = "appsflyer_id") String appsflyerID,
+            @Query(value = "appsflyer_id") String appsFlyerId,
             @Query(value = "appId") String appPackage,
             @Query(value = "eventName") String eventName,
             @Query(value = "eventValue") String eventValue,
-            @Query(value = "af_events_api") String af_events_api,
-            @Query(value = "advertising_id") String googleAID,
+            @Query(value = "af_events_api") String afEventsApi,
+            @Query(value = "advertising_id") String advertisingId,
             @Query(value = "deeplink") String deeplink);
 }

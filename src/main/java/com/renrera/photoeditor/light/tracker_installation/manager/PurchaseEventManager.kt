@@ -81,7 +81,7 @@ class PurchaseEventManager(
                 // The listener is assigned before the query starts so this purchase gets its
                 // outcome. A later purchase replaces it.
                 trackerManager.queryListener = object : TrackerManager.QueryListener {
-                    override fun onSuccess(result: String?) {
+                    override fun onSuccess(installId: String?) {
                         // The install id is re-read here because the query may have just set it.
                         sendPurchase(installIdManager.installId, purchase.orderId)
                     }

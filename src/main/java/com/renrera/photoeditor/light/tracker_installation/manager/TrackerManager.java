@@ -26,7 +26,7 @@ import retrofit2.Response;
 public class TrackerManager {
 
     public interface QueryListener {
-        void onSuccess(String installID);
+        void onSuccess(String installId);
 
         void onFailure();
     }
@@ -83,9 +83,9 @@ public class TrackerManager {
                 // Any exception here ends the task without a request, as a failure.
                 try {
                     AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
-                    String GoogleAdvertisingId = "";
+                    String googleAdvertisingId = "";
                     // An empty string is sent when no advertising id is available.
-                    if (adInfo != null) GoogleAdvertisingId = adInfo.getId();
+                    if (adInfo != null) googleAdvertisingId = adInfo.getId();
 
                     ExtraInfoModel extraInfoModel = new ExtraInfoModel();
                     extraInfoModel.setContext(context);
@@ -96,7 +96,7 @@ public class TrackerManager {
                     extraInfoModel.setLocale(LocaleManager.getLocale(context));
                     String extInfo = ExtraInfoManager.getInfo(extraInfoModel);
 
-                    api.sendAfterInstallationFB(deeplink, GoogleAdvertisingId, extInfo, context.getPackageName(), versionManager.getName(), versionManager.getCode()).enqueue(callback);
+                    api.sendAfterInstallationFB(deeplink, googleAdvertisingId, extInfo, context.getPackageName(), versionManager.getName(), versionManager.getCode()).enqueue(callback);
                 } catch (Exception e) {
                     if (queryListener != null) queryListener.onFailure();
                 }
@@ -107,7 +107,7 @@ public class TrackerManager {
             new Thread() {
                 @Override
                 public void run() {
-                    String AppsFlyerUID = AppsFlyerLib.getInstance().getAppsFlyerUID(context);
+                    String appsFlyerUid = AppsFlyerLib.getInstance().getAppsFlyerUID(context);
 
                     AdvertisingIdClient.Info adInfo = null;
                     try {
@@ -120,12 +120,12 @@ public class TrackerManager {
                         Log.e(TAG, String.valueOf(e.getMessage()));
                     }
 
-                    String GoogleAdvertisingId = "";
-                    if (adInfo != null) GoogleAdvertisingId = adInfo.getId();
+                    String googleAdvertisingId = "";
+                    if (adInfo != null) googleAdvertisingId = adInfo.getId();
 
                     // The package name is fixed here rather than read from context as in the other
                     // branch.
-                    api.sendAfterInstallationAppsflyer(AppsFlyerUID, "com.renrera.photoeditor.light", "install", "true", "true", GoogleAdvertisingId, deeplink).enqueue(callback);
+                    api.sendAfterInstallationAppsflyer(appsFlyerUid, "com.renrera.photoeditor.light", "install", "true", "true", googleAdvertisingId, deeplink).enqueue(callback);
                 }
             }.start();
         }

@@ -22,14 +22,13 @@ public class ExtraInfoModel {
     public ExtraInfoModel() {
     }
 
-    public ExtraInfoModel(Context context, String versionCode, String versionName, Long total_volume, Long available_volume, String location) {
+    public ExtraInfoModel(Context context, String versionCode, String versionName, Long totalVolume, Long availableVolume, String locale) {
         this.context = context;
         this.versionCode = versionCode;
         this.versionName = versionName;
-        this.totalVolume = total_volume;
-        this.availableVolume = available_volume;
-        // The parameter named location is stored as the locale and is what getLocale returns.
-        this.locale = location;
+        this.totalVolume = totalVolume;
+        this.availableVolume = availableVolume;
+        this.locale = locale;
     }
 
     public Context getContext() {

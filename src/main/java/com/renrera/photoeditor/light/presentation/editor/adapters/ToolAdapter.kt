@@ -31,11 +31,11 @@ class ToolAdapter(
         val view = inflateView(viewGroup, layout())
 
         val displayMetrics = viewGroup.context.resources.displayMetrics
-        // Screen width in dp, the unit of itemWidth, e.g. 1080 px at density 2.75 is about 393 dp.
+        // Screen width in dp, the unit of ITEM_WIDTH, e.g. 1080 px at density 2.75 is about 393 dp.
         val dpWidth = displayMetrics.widthPixels / displayMetrics.density
 
         // Stretch items to fill the screen width when they all fit
-        if ((itemCount * itemWidth) < dpWidth) {
+        if ((itemCount * ITEM_WIDTH) < dpWidth) {
             val params = view.layoutParams
             // The width is set in pixels, e.g. 6 tools need 336 dp, under 393 dp, so each gets
             // 1080 / 6 = 180 px.
@@ -54,7 +54,7 @@ class ToolAdapter(
         /**
          * Nominal tool item width in dp, used only for the fit check.
          */
-        private const val itemWidth = 56
+        private const val ITEM_WIDTH = 56
     }
 
     interface OnClickListener {

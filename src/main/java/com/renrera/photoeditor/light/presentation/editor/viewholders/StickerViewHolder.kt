@@ -18,9 +18,9 @@ class StickerViewHolder(itemView: View, private val stickerListener: StickerList
         // resource id.
         itemView.findViewById<ImageView>(R.id.ivSticker).setOnClickListener {
             if (item != null) {
-                val drawable =
+                val bitmap =
                     BitmapFactory.decodeResource(context().resources, item!!)
-                stickerListener?.onStickerClick(drawable)
+                stickerListener?.onStickerClick(bitmap)
             }
         }
     }

@@ -98,7 +98,7 @@ class StartActivity : BaseActivity(), StartView {
                             applicationContext,
                             DeepLinkStorageManager(applicationContext),
                             object : TrackerManager.QueryListener {
-                                override fun onSuccess(newUniqueId: String?) {
+                                override fun onSuccess(installId: String?) {
                                     checkBilling()
                                 }
 

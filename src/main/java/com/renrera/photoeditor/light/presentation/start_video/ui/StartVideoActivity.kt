@@ -189,16 +189,16 @@ class StartVideoActivity : BaseActivity() {
         }
         supportActionBar?.hide()
         val tsDesc = findViewById<TextSwitcher>(R.id.tsDesc)
-        var `in`: Animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in)
-        `in`.setDuration(ANIMATION_DURATION)
+        var fadeIn: Animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in)
+        fadeIn.setDuration(ANIMATION_DURATION)
         // The fade-in waits one full duration, so the old text fades out over 0–500 ms and the new
         // one fades in over 500–1000 ms without overlap.
-        `in`.startOffset = ANIMATION_DURATION
-        tsDesc.inAnimation = `in`
+        fadeIn.startOffset = ANIMATION_DURATION
+        tsDesc.inAnimation = fadeIn
 
-        var out = AnimationUtils.loadAnimation(this, android.R.anim.fade_out)
-        out.duration = ANIMATION_DURATION
-        tsDesc.outAnimation = out
+        var fadeOut = AnimationUtils.loadAnimation(this, android.R.anim.fade_out)
+        fadeOut.duration = ANIMATION_DURATION
+        tsDesc.outAnimation = fadeOut
         // TextSwitcher calls this factory for both of its child views, so both must be styled
         // identically.
         tsDesc.setFactory(
@@ -218,13 +218,13 @@ class StartVideoActivity : BaseActivity() {
         tsDesc.setCurrentText(getString(R.string.start_app_text_1))
 
         val tsTitle = findViewById<TextSwitcher>(R.id.tsTitle)
-        `in` = AnimationUtils.loadAnimation(this, android.R.anim.fade_in)
-        `in`.setDuration(ANIMATION_DURATION)
-        `in`.startOffset = ANIMATION_DURATION
-        tsTitle.inAnimation = `in`
-        out = AnimationUtils.loadAnimation(this, android.R.anim.fade_out)
-        out.duration = ANIMATION_DURATION
-        tsTitle.outAnimation = out
+        fadeIn = AnimationUtils.loadAnimation(this, android.R.anim.fade_in)
+        fadeIn.setDuration(ANIMATION_DURATION)
+        fadeIn.startOffset = ANIMATION_DURATION
+        tsTitle.inAnimation = fadeIn
+        fadeOut = AnimationUtils.loadAnimation(this, android.R.anim.fade_out)
+        fadeOut.duration = ANIMATION_DURATION
+        tsTitle.outAnimation = fadeOut
         tsTitle.setFactory(
             object : ViewSwitcher.ViewFactory {
                 override fun makeView(): TextView {
@@ -241,7 +241,7 @@ class StartVideoActivity : BaseActivity() {
         )
         tsTitle.setCurrentText(getString(R.string.app_name))
         findViewById<Button>(R.id.btnStart).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Only the first two screens have click events; later clicks are not tracked.
                 when (screenIndex) {
                     0 -> this@StartVideoActivity.eventManager.track(Event.FIRST_PREMIUM_SCREEN_CLICK)
@@ -307,7 +307,7 @@ class StartVideoActivity : BaseActivity() {
         videoView.isSoundEffectsEnabled = false
 
         findViewById<TextView>(R.id.tvSkip).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 eventManager.track(Event.TRIAL_PERIOD_SKIPPED)
                 finish()
                 val intent = Intent(applicationContext, StartActivity::class.java)
